@@ -35,6 +35,12 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
+/**
+ * MIDlet that holds state shared by its screens: the chosen language, the display size and the
+ * font height.
+ * The MIDlet holds the loading, briefing and level screens; language (0 to 4) and kamuflaj are
+ * read by Level to pick texts and the plane texture.
+ */
 public final class AlienInvasion extends MIDlet {
     private Display	d; //дисплей 
     private CanvasAttackPlane c;
@@ -92,6 +98,10 @@ public final class AlienInvasion extends MIDlet {
      * 2 русский<br>
      * 3 французький<br>
      * 4 немецкий
+     * Index of the interface language, 0 to 4; it selects the row in strMenu and the license file
+     * suffix.
+     * Index into every five-entry text table: 0 English, 1 Ukrainian, 2 Russian, 3 French, 4
+     * German, going by the strings.
      */
     private int language=0;
     /**Текущий экран*/
@@ -102,10 +112,16 @@ public final class AlienInvasion extends MIDlet {
     /**Количество всех миссий*/
     private int skokoMissiy=5;
     private int heightStr;
+    /**
+     * Index 0 is width and 1 is height, both taken from the clip in startInicialize.
+     * Index 0 is screen width and index 1 is screen height.
+     */
     private int[] razmerDisplay;
     //sound
     private boolean sound=false;
-    /**Режим камуфляжа*/
+    /**Режим камуфляжа
+     * Selects the plane texture file /res/img/kam/kam<kamuflaj>.png.
+     */
     private int kamuflaj=0;
     /**true, если игра пройдена*/
     private boolean finishGame=false;
@@ -2907,6 +2923,9 @@ public final class AlienInvasion extends MIDlet {
         private float[][] pointWorld;
         private int[] thisPoint;
 		private final AlienInvasion owner;
+		/**
+		 * False until the constructor has fully built the scene.
+		 */
 		private boolean initi = false; // загрузка экрана завершена
 		private Transform trCam; // координаты самолета
 		private Transform trPohva; // координаты поха
@@ -2925,9 +2944,16 @@ public final class AlienInvasion extends MIDlet {
 		private boolean eventsActivThis; // события активированы текущие
 		private int widRamka; // ширина рамки событий, высота из количества строк
 		private int thisPage; // текущая страница
+		/**
+		 * Per-alien position and rotation, filled by setCooAndRotIno; the first index is the alien
+		 * number, below skokoIno.
+		 */
 		private float[][] cooIno; // координаты индикаторов
 		private float[][] rotIno; // вращения индикаторов
 		private int skokoIno; // их сколько
+		/**
+		 * Child index in group for each extra object, copied from column 3 of cooDopObject.
+		 */
 		private int[] idInGroup; // их ID
 		private int skokoDopObject;
 		
