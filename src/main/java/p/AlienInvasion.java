@@ -2969,8 +2969,20 @@ public final class AlienInvasion extends MIDlet {
 				g.drawString("Level not loaded", getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 				return;
 			}
-			// время кадра и кадров в секунду, frame не 0
+			// время кадра и кадров в секунду, frame не 0; не чаще 50 кадров в секунду,
+			// иначе getFloatSpeed в целых дает 0
 			long tims = System.currentTimeMillis();
+			if (tims - fps < 20) 
+			{
+				try 
+				{
+					Thread.sleep(20 - (tims - fps));
+				} 
+				catch (InterruptedException ex) 
+				{
+				}
+				tims = System.currentTimeMillis();
+			}
 			skokoTimeProhlo = (int) (tims - fps);
 			fps = tims;
 			frame = 1000 / Math.max(skokoTimeProhlo, 1);

@@ -54,6 +54,31 @@ final class Phone {
         press(-5);
     }
 
+    /** New game from a fresh start, through the briefing of mission 1 into the mission. */
+    static Object toMission() throws Exception {
+        start(true);
+        toMenu(-7);
+        choose(0);
+        Object brif = briefing();
+        waitFor("the globe to turn", () -> (Boolean) get(brif, "zoom"));
+        press(-5);
+        waitFor("the mission", () -> current().getClass().getSimpleName().equals("Level"));
+        return current();
+    }
+
+    /** Waits for the briefing, then reads its pages to the end. */
+    static Object briefing() throws Exception {
+        waitFor("the briefing", () -> current().getClass().getSimpleName().equals("Briffing")
+                && (Boolean) get(current(), "initi"));
+        Object brif = current();
+        press(-5);
+        waitFor("the text frame", () -> (Boolean) get(brif, "initRamka"));
+        while (!(Boolean) get(brif, "krutity")) {
+            press(-5);
+        }
+        return brif;
+    }
+
     static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }

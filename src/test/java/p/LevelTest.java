@@ -1,0 +1,90 @@
+package p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.m3g.Transform;
+import org.junit.Test;
+
+public class LevelTest {
+    @Test
+    public void planeFliesForwardAndAHeldFourTurnsIt() throws Exception {
+        Object level = Phone.toMission();
+        assertEquals(true, Phone.get(level, "initi"));
+        assertEquals(0, Phone.get(level, "level"));
+        float y = ((float[]) Phone.get(level, "cooSamThis"))[1];
+        Thread.sleep(500);
+        float[] coo = (float[]) Phone.get(level, "cooSamThis");
+        assertTrue("forward along +Y", coo[1] > y + 50);
+        assertEquals(6627, coo[0], 1);
+        Phone.hold(javax.microedition.lcdui.Canvas.KEY_NUM4, 1500);
+        float turned = ((float[]) Phone.get(level, "rotateSamZX"))[0];
+        assertTrue("turned left by " + turned, turned > 30);
+        float x = ((float[]) Phone.get(level, "cooSamThis"))[0];
+        Thread.sleep(300);
+        assertTrue("now flying towards -X", ((float[]) Phone.get(level, "cooSamThis"))[0] < x);
+    }
+    @Test
+    public void alienAheadDiesUnderTheAimAndTheLastOneAccomplishesTheMission() throws Exception {
+        Object level = Phone.toMission();
+        int[] hell = (int[]) Phone.get(level, "hellIno");
+        Phone.waitFor("alien 0 under the aim", () -> (Boolean) Phone.get(level, "paintHellIno"));
+        assertEquals(0, Phone.get(level, "kakogoIno"));
+        Phone.waitFor("alien 0 to die", () -> hell[0] <= 0);
+        assertEquals(100, hell[1]);
+        Phone.waitFor("its explosion to end", () -> !(Boolean) Phone.get(level, "delatyBoomIno"));
+        assertEquals(false, Phone.get(level, "miscom"));
+        // the last alien comes in front of the plane
+        pause(level, true);
+        float[] coo = (float[]) Phone.get(level, "cooSamThis");
+        float[][] ino = (float[][]) Phone.get(level, "cooIno");
+        ino[1] = new float[] {coo[0], coo[1] + 400, coo[2]};
+        hell[1] = 10;
+        pause(level, false);
+        Phone.waitFor("Mission Accomplished", () -> (Boolean) Phone.get(level, "miscom"));
+        Phone.press(-5);
+        Object brif = Phone.briefing();
+        assertEquals("the briefing of mission 2", 1, Phone.get(Phone.midlet, "mission"));
+        // the new leg of the route, from mission 1 (20, 37) to mission 2 (114, 36), is green
+        int[] px = new int[2];
+        ((Image) Phone.get(brif, "img")).getRGB(px, 0, 1, 67, 36, 1, 2);
+        assertTrue((px[0] & 0xFFFFFF) == 0x00FF00 || (px[1] & 0xFFFFFF) == 0x00FF00);
+    }
+
+    @Test
+    public void crashFailsTheMissionAndTheMenuReturns() throws Exception {
+        Object level = Phone.toMission();
+        pause(level, true);
+        float y = ((float[]) Phone.get(level, "cooSamThis"))[1];
+        Thread.sleep(200);
+        assertEquals("paused", y, ((float[]) Phone.get(level, "cooSamThis"))[1], 0);
+        // just short of the bridge (x 3600, y 564, z 100, twice the size), heading for it
+        Transform trSam = (Transform) Phone.get(level, "trSam");
+        trSam.setIdentity();
+        trSam.postTranslate(3600, 564 - 300, 100);
+        trSam.postScale(.1f, .1f, .1f);
+        pause(level, false);
+        Phone.waitFor("Mission failed", () -> (Boolean) Phone.get(level, "gameOver"));
+        assertEquals(0, Phone.get(level, "hellSam"));
+        Phone.waitFor("the menu", () -> Phone.current() instanceof AlienInvasion.CanvasAttackPlane);
+        assertEquals(1, Phone.game());
+    }
+
+    @Test
+    public void softKeyTurnsTheEventPageUntilTheFrameCloses() throws Exception {
+        Object level = Phone.toMission();
+        assertEquals(true, Phone.get(level, "eventsActivThis"));
+        Phone.press(-7);
+        assertEquals(2, Phone.get(level, "thisPage"));
+        for (int i = 0; i < 20 && (Boolean) Phone.get(level, "eventsActivThis"); i++) {
+            Phone.press(-7);
+        }
+        assertEquals(false, Phone.get(level, "eventsActivThis"));
+    }
+
+    private static void pause(Object level, boolean on) throws Exception {
+        Phone.press(-6);
+        Phone.waitFor("pause " + on, () -> (Boolean) Phone.get(level, "pause") == on);
+    }
+}
