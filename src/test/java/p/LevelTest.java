@@ -3,7 +3,6 @@ package p;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Transform;
 import org.junit.Test;
 
@@ -36,26 +35,19 @@ public class LevelTest {
         Phone.waitFor("its explosion to end", () -> !(Boolean) Phone.get(level, "delatyBoomIno"));
         assertEquals(false, Phone.get(level, "miscom"));
         // the last alien comes in front of the plane
-        pause(level, true);
+        Phone.pause(level, true);
         float[] coo = (float[]) Phone.get(level, "cooSamThis");
         float[][] ino = (float[][]) Phone.get(level, "cooIno");
         ino[1] = new float[] {coo[0], coo[1] + 400, coo[2]};
         hell[1] = 10;
-        pause(level, false);
+        Phone.pause(level, false);
         Phone.waitFor("Mission Accomplished", () -> (Boolean) Phone.get(level, "miscom"));
-        Phone.press(-5);
-        Object brif = Phone.briefing();
-        assertEquals("the briefing of mission 2", 1, Phone.get(Phone.midlet, "mission"));
-        // the new leg of the route, from mission 1 (20, 37) to mission 2 (114, 36), is green
-        int[] px = new int[2];
-        ((Image) Phone.get(brif, "img")).getRGB(px, 0, 1, 67, 36, 1, 2);
-        assertTrue((px[0] & 0xFFFFFF) == 0x00FF00 || (px[1] & 0xFFFFFF) == 0x00FF00);
     }
 
     @Test
     public void crashFailsTheMissionAndTheMenuReturns() throws Exception {
         Object level = Phone.toMission();
-        pause(level, true);
+        Phone.pause(level, true);
         float y = ((float[]) Phone.get(level, "cooSamThis"))[1];
         Thread.sleep(200);
         assertEquals("paused", y, ((float[]) Phone.get(level, "cooSamThis"))[1], 0);
@@ -64,7 +56,7 @@ public class LevelTest {
         trSam.setIdentity();
         trSam.postTranslate(3600, 564 - 300, 100);
         trSam.postScale(.1f, .1f, .1f);
-        pause(level, false);
+        Phone.pause(level, false);
         Phone.waitFor("Mission failed", () -> (Boolean) Phone.get(level, "gameOver"));
         assertEquals(0, Phone.get(level, "hellSam"));
         Phone.waitFor("the menu", () -> Phone.current() instanceof AlienInvasion.CanvasAttackPlane);
@@ -81,10 +73,5 @@ public class LevelTest {
             Phone.press(-7);
         }
         assertEquals(false, Phone.get(level, "eventsActivThis"));
-    }
-
-    private static void pause(Object level, boolean on) throws Exception {
-        Phone.press(-6);
-        Phone.waitFor("pause " + on, () -> (Boolean) Phone.get(level, "pause") == on);
     }
 }

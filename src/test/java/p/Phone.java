@@ -79,6 +79,26 @@ final class Phone {
         return brif;
     }
 
+    /** -6 pauses and resumes the mission. */
+    static void pause(Object level, boolean on) throws Exception {
+        press(-6);
+        waitFor("pause " + on, () -> (Boolean) get(level, "pause") == on);
+    }
+
+    /** Brings every alien, nearly dead, in front of the plane, so that the mission is accomplished. */
+    static void accomplish(Object level) throws Exception {
+        pause(level, true);
+        float[] coo = (float[]) get(level, "cooSamThis");
+        float[][] ino = (float[][]) get(level, "cooIno");
+        int[] hell = (int[]) get(level, "hellIno");
+        for (int i = 0; i < ino.length; i++) {
+            ino[i] = new float[] {coo[0], coo[1] + 300 + 200 * i, coo[2]};
+            hell[i] = 5;
+        }
+        pause(level, false);
+        waitFor("Mission Accomplished", () -> (Boolean) get(level, "miscom"));
+    }
+
     static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
