@@ -181,6 +181,8 @@ public final class AlienInvasion extends MIDlet {
 	}
 
     public void startApp() {
+        // показываем текущий экран еще раз: перерисовка, заказанная в конструкторе, теряется
+        d.setCurrent(d.getCurrent());
     }
  
     public void pauseApp() {

@@ -25,11 +25,7 @@ final class Phone {
         Headless.main(new String[] {"--appclassloader", "system", "--rms", "file", "p.AlienInvasion"});
         waitFor("the MIDlet", () -> MIDletBridge.getCurrentMIDlet() instanceof AlienInvasion && current() != null);
         midlet = (AlienInvasion) MIDletBridge.getCurrentMIDlet();
-        // headless, a repaint asked before the canvas is shown is lost: ask again
-        waitFor("the first paint", () -> {
-            display().repaint();
-            return get(midlet, "razmerDisplay") != null;
-        });
+        waitFor("the first paint", () -> get(midlet, "razmerDisplay") != null);
         return midlet;
     }
 
