@@ -366,8 +366,8 @@ public final class AlienInvasion extends MIDlet {
     	private long timerot;
     	private boolean storona=true;
     	private int hhstorona=0;
-    	private Player pik;
-    	private Player uuu;
+    	private static Player pik; // звуки переживают новый экран меню
+    	private static Player uuu;
     	private Plus1Banners p1b;
     	private Vector vecB;
     	private Image imgB;

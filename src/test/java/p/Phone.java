@@ -43,7 +43,10 @@ final class Phone {
     /** Turns the menu wheel to item and selects it. */
     static void choose(int item) throws Exception {
         Object canvas = current();
-        while ((Integer) get(canvas, "idMenu") != item) {
+        for (int i = 0; (Integer) get(canvas, "idMenu") != item; i++) {
+            if (i > 6) {
+                throw new AssertionError("the wheel does not turn");
+            }
             press(-3);
             waitFor("the wheel to stop", () -> !(Boolean) get(canvas, "ideProkrutka"));
         }
@@ -53,7 +56,7 @@ final class Phone {
     /** New game from a fresh start, through the briefing of mission 1 into the mission. */
     static Object toMission() throws Exception {
         start(true);
-        toMenu(-7);
+        toMenu(-6);
         choose(0);
         Object brif = briefing();
         waitFor("the globe to turn", () -> (Boolean) get(brif, "zoom"));
