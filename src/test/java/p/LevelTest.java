@@ -3,6 +3,8 @@ package p;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+import java.util.Vector;
 import javax.microedition.m3g.Transform;
 import org.junit.Test;
 
@@ -73,5 +75,16 @@ public class LevelTest {
             Phone.press(-7);
         }
         assertEquals(false, Phone.get(level, "eventsActivThis"));
+        // a word wider than the frame is cut, and its tail starts the next line whole
+        String word = "Aaaaaaaaaabbbbbbbbbbccccccccccdddddddddd";
+        Method wrap = level.getClass().getDeclaredMethod("getVectorStr", String.class);
+        wrap.setAccessible(true);
+        Vector lines = (Vector) wrap.invoke(level, word + " end");
+        assertTrue(lines.size() > 2);
+        StringBuffer all = new StringBuffer();
+        for (int i = 0; i < lines.size(); i++) {
+            all.append(((String) lines.elementAt(i)).trim());
+        }
+        assertEquals(word + "end", all.toString());
     }
 }
