@@ -11,10 +11,6 @@ public class Appearance extends Object3D {
         textures[index] = texture;
     }
 
-    public Texture2D getTexture(int index) {
-        return textures[index];
-    }
-
     public void setCompositingMode(CompositingMode mode) {
         compositingMode = mode;
     }

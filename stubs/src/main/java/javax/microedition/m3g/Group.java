@@ -14,16 +14,6 @@ public class Group extends Node {
         children.addElement(child);
     }
 
-    public void removeChild(Node child) {
-        if (child != null && children.removeElement(child)) {
-            child.parent = null;
-        }
-    }
-
-    public int getChildCount() {
-        return children.size();
-    }
-
     public Node getChild(int index) {
         return (Node) children.elementAt(index);
     }

@@ -4,10 +4,6 @@ package javax.microedition.m3g;
 public abstract class Node extends Transformable {
     Node parent;
 
-    public Node getParent() {
-        return parent;
-    }
-
     /** Copies the node's own state into a new node of the same kind. */
     abstract Node copyNode();
 

@@ -11,8 +11,4 @@ public abstract class Transformable extends Object3D {
             transform.set(t);
         }
     }
-
-    public void getTransform(Transform t) {
-        t.set(transform);
-    }
 }
