@@ -3045,7 +3045,6 @@ public final class AlienInvasion extends MIDlet {
 					}
 				}
 				trSam.postTranslate(0, shag * 10, 0);
-				cooSam = cooSamThis;
 				float[] matrix = new float[16];
 				trSam.get(matrix);
 				cooSamThis = new float[] {matrix[3], matrix[7], matrix[11]};
