@@ -27,10 +27,7 @@ public class ProgressTest {
 
     @Test
     public void theLastMissionUnlocksChooseLevel() throws Exception {
-        Object level = Phone.toMission();
-        Phone.set(Phone.midlet, "mission", 3);
-        Phone.accomplish(level);
-        Phone.press(-5);
+        finishMissionFrom(3);
         Phone.briefing();
         Phone.press(-7);
         Phone.waitFor("the menu", () -> Phone.game() == 1);
@@ -48,10 +45,7 @@ public class ProgressTest {
 
     @Test
     public void afterTheFifthMissionTheCreditsScrollIntoTheMenu() throws Exception {
-        Object level = Phone.toMission();
-        Phone.set(Phone.midlet, "mission", 4);
-        Phone.accomplish(level);
-        Phone.press(-5);
+        finishMissionFrom(4);
         Phone.waitFor("the credits", () -> Phone.current().getClass().getSimpleName().equals("Briffing")
                 && (Boolean) Phone.get(Phone.current(), "titer"));
         Object brif = Phone.current();
@@ -62,5 +56,13 @@ public class ProgressTest {
         Phone.set(brif, "cooTit", (Integer) Phone.get(brif, "finish") + 1);
         Phone.waitFor("the menu", () -> Phone.current() instanceof AlienInvasion.CanvasAttackPlane);
         assertEquals(1, Phone.game());
+    }
+
+    /** Plays mission 1 as the mission of index first, accomplishes it and leaves it with a key. */
+    private static void finishMissionFrom(int first) throws Exception {
+        Object level = Phone.toMission();
+        Phone.set(Phone.midlet, "mission", first);
+        Phone.accomplish(level);
+        Phone.press(-5);
     }
 }
