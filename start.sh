@@ -11,4 +11,4 @@ trap 'kill $STUB 2>/dev/null' EXIT
 mkdir -p target/home
 java -Duser.home="$PWD/target/home" -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="$PORT" \
     -cp "target/classes:$(cat target/classpath.txt)" \
-    org.microemu.app.Main --appclassloader system --rms file "$@" p.AlienInvasion
+    org.microemu.app.Main --appclassloader system --rms file --quit "$@" p.AlienInvasion
