@@ -119,6 +119,8 @@ public final class AlienInvasion extends MIDlet {
     private int[] razmerDisplay;
     //sound
     private boolean sound=false;
+    /**About показан один раз за запуск: потом select ведет в меню*/
+    private boolean nadpPokaz=false;
     /**Режим камуфляжа
      * Selects the plane texture file /res/img/kam/kam<kamuflaj>.png.
      */
@@ -360,7 +362,6 @@ public final class AlienInvasion extends MIDlet {
     	 private Transform trNadp;
     	private Transform trLight;
     	private Transform trPustoy;
-    	private boolean nadpPokaz=false;
     	private float rotategrad=0;
     	private float dvig=59;
     	private long timerot;
@@ -741,9 +742,9 @@ public final class AlienInvasion extends MIDlet {
             // The first select press goes to state 20 and sets nadpPokaz. Every later press
             // returns to the menu.
             if (keyCode == 53 || keyCode == -5) {
-                if (nadpPokaz == false) {
+                if (midlet.nadpPokaz == false) {
                     midlet.game = 20;
-                    nadpPokaz = true;
+                    midlet.nadpPokaz = true;
                 } else {
                     midlet.game = 1;
                 }
@@ -2971,14 +2972,14 @@ public final class AlienInvasion extends MIDlet {
 				g.drawString("Level not loaded", getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 				return;
 			}
-			// время кадра и кадров в секунду, frame не 0; не чаще 50 кадров в секунду,
-			// иначе getFloatSpeed в целых дает 0
+			// время кадра и кадров в секунду, frame не 0; не чаще 25 кадров в секунду,
+			// как считает getFloatSpeed, иначе в целых дает 0
 			long tims = System.currentTimeMillis();
-			if (tims - fps < 20) 
+			if (tims - fps < 40) 
 			{
 				try 
 				{
-					Thread.sleep(20 - (tims - fps));
+					Thread.sleep(40 - (tims - fps));
 				} 
 				catch (InterruptedException ex) 
 				{
@@ -3058,7 +3059,7 @@ public final class AlienInvasion extends MIDlet {
 						float dy = cel[1] - cooIno[i][1];
 						float dz = cel[2] - cooIno[i][2];
 						float rast = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
-						float shagIno = getFloatSpeed(speedSam / 8);
+						float shagIno = getFloatSpeed(speedSam) / 8;
 						if (rast <= shagIno) 
 						{
 							thisPoint[i] = (thisPoint[i] + 1) % targetOfIno[i].length;

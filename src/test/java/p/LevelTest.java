@@ -15,16 +15,21 @@ public class LevelTest {
         assertEquals(true, Phone.get(level, "initi"));
         assertEquals(0, Phone.get(level, "level"));
         float y = ((float[]) Phone.get(level, "cooSamThis"))[1];
-        Thread.sleep(500);
-        float[] coo = (float[]) Phone.get(level, "cooSamThis");
-        assertTrue("forward along +Y", coo[1] > y + 50);
-        assertEquals(6627, coo[0], 1);
+        Phone.waitFor("forward along +Y", () -> ((float[]) Phone.get(level, "cooSamThis"))[1] > y + 50);
+        assertEquals(6627, ((float[]) Phone.get(level, "cooSamThis"))[0], 1);
         Phone.hold(javax.microedition.lcdui.Canvas.KEY_NUM4, 1500);
         float turned = ((float[]) Phone.get(level, "rotateSamZX"))[0];
         assertTrue("turned left by " + turned, turned > 30);
         float x = ((float[]) Phone.get(level, "cooSamThis"))[0];
-        Thread.sleep(300);
-        assertTrue("now flying towards -X", ((float[]) Phone.get(level, "cooSamThis"))[0] < x);
+        Phone.waitFor("now flying towards -X", () -> ((float[]) Phone.get(level, "cooSamThis"))[0] < x);
+        // * down to the lowest speed: the plane and the aliens still move
+        Phone.set(level, "speedSam", 150);
+        Phone.hold(javax.microedition.lcdui.Canvas.KEY_STAR, 1000);
+        assertEquals(100, Phone.get(level, "speedSam"));
+        float slowX = ((float[]) Phone.get(level, "cooSamThis"))[0];
+        float inoX = ((float[][]) Phone.get(level, "cooIno"))[1][0];
+        Phone.waitFor("the plane to move", () -> ((float[]) Phone.get(level, "cooSamThis"))[0] != slowX);
+        Phone.waitFor("an alien to move", () -> ((float[][]) Phone.get(level, "cooIno"))[1][0] != inoX);
     }
     @Test
     public void alienAheadDiesUnderTheAimAndTheLastOneAccomplishesTheMission() throws Exception {

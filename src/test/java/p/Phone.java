@@ -78,9 +78,9 @@ final class Phone {
         return brif;
     }
 
-    /** -6 pauses and resumes the mission. */
+    /** -6 pauses and resumes the mission; the mission reads it as held in its next frame. */
     static void pause(Object level, boolean on) throws Exception {
-        press(-6);
+        hold(-6, 100);
         waitFor("pause " + on, () -> (Boolean) get(level, "pause") == on);
     }
 

@@ -70,6 +70,14 @@ public class StartTest {
         assertEquals(10, Phone.game());
         Phone.press(-5);
         assertEquals(1, Phone.game());
+        // after a return from the briefing About still leads to the menu, not the intro
+        Phone.choose(0);
+        Phone.briefing();
+        Phone.press(-7);
+        Phone.waitFor("the menu", () -> Phone.game() == 1 && (Boolean) Phone.get(Phone.current(), "initMenu"));
+        Phone.choose(4);
+        Phone.press(-5);
+        assertEquals(1, Phone.game());
     }
 
     @Test
