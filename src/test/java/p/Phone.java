@@ -37,6 +37,11 @@ final class Phone {
         Object canvas = current();
         waitFor("the end of the intro spin", () -> (Float) get(canvas, "rotategrad") >= 360);
         press(-5);
+        waitForMenu();
+    }
+
+    /** Waits for the menu wheel to be drawn. */
+    static void waitForMenu() throws Exception {
         waitFor("the menu", () -> game() == 1 && (Boolean) get(current(), "initMenu"));
     }
 

@@ -74,7 +74,7 @@ public class StartTest {
         Phone.choose(0);
         Phone.briefing();
         Phone.press(-7);
-        Phone.waitFor("the menu", () -> Phone.game() == 1 && (Boolean) Phone.get(Phone.current(), "initMenu"));
+        Phone.waitForMenu();
         Phone.choose(4);
         Phone.press(-5);
         assertEquals(1, Phone.game());
