@@ -1,5 +1,6 @@
 package p;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.security.DigestException;
 import java.security.MessageDigest;
@@ -99,11 +100,15 @@ public class Plus1Banners {
 				long tims = System.currentTimeMillis();
 				while (System.currentTimeMillis() - tims < 1000) {}
 				
-				int sko = is.available();
+				// читаем весь ответ до конца потока, а не только то, что уже пришло
+				ByteArrayOutputStream bos = new ByteArrayOutputStream ();
+				byte [] buffer = new byte [512];
+				for (int n = is.read (buffer); n != -1; n = is.read (buffer)) {
+					bos.write (buffer, 0, n);
+				}
+				int sko = bos.size();
 				if (sko > 0) {
-			        byte [] buffer = new byte [sko];
-					is.read (buffer);
-					retu = new String (buffer, "UTF-8"); // UTF-8
+					retu = new String (bos.toByteArray (), "UTF-8"); // UTF-8
 
 					// делаем замену &amp; на &
 					boolean razbor = true;
