@@ -149,6 +149,8 @@ public class Plus1Banners {
 			retu += "Ошибка загрузки, возможно подключения к интернета нету";
 			if (conn != null) {
 			    try {
+			    	if (is != null)
+			    		is.close();
                     conn.close();
 			    } catch (Exception ex) {
 			    	retu = "Ошибка закрытия потока";
@@ -171,7 +173,9 @@ public class Plus1Banners {
 				
 				if (returnsStringArray[2] != null && !returnsStringArray[2].equals("")) { // это если был адрес картинки отличный от пустоты
 					conn = (HttpConnection) Connector.open (returnsStringArray[2]);
-					imgBanner = Image.createImage (conn.openInputStream());
+					is = conn.openInputStream();
+					imgBanner = Image.createImage (is);
+					is.close();
 					conn.close();
 					vec.addElement (imgBanner); // cвойство картинки
 					vec.addElement (returnsStringArray[3]); // link
@@ -180,7 +184,13 @@ public class Plus1Banners {
 					retu = "Ошибка открытия изображения";
 				}
 			} catch (Exception ex) {
+				vec = null;
 				retu = "Ошибка вектора";
+				try {
+					is.close();
+					conn.close();
+				} catch (Exception e) {
+				}
 			}
 		} else {
 			vec = null;
