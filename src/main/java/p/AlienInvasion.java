@@ -1880,8 +1880,8 @@ public final class AlienInvasion extends MIDlet {
 				if(thistime!=0){
 				// Scroll step in pixels scales with elapsed time: with heightStr 30 and 100 ms
 				// since the last step, 1000/100 = 10 and 10/10 = 1 pixel; at 50 ms, 10/20 = 0, so
-				// nothing moves yet.
-				skS=(heightStr/3)/((int)(1000/thistime));
+				// nothing moves yet. A second or more counts as one second.
+				skS=(heightStr/3)/Math.max((int)(1000/thistime),1);
 				
 				if(skS!=0){
 					// The timestamp is reset only after a nonzero step, so short frames keep

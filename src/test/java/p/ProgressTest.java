@@ -50,6 +50,9 @@ public class ProgressTest {
                 && (Boolean) Phone.get(Phone.current(), "titer"));
         Object brif = Phone.current();
         assertTrue(((String) ((Vector) Phone.get(brif, "vecTit")).elementAt(0)).startsWith("Alien Invasion"));
+        // a stall of over a second before the next frame
+        Phone.set(brif, "thisTime", System.currentTimeMillis() - 1500);
+        Thread.sleep(100);
         int top = (Integer) Phone.get(brif, "cooTit");
         Phone.waitFor("the credits to scroll", () -> (Integer) Phone.get(brif, "cooTit") < top);
         // the rest of the way at once
