@@ -1,5 +1,6 @@
 package p;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -1240,10 +1241,13 @@ public final class AlienInvasion extends MIDlet {
             String newstrings = "";
             try {
                 InputStream is = this.getClass().getResourceAsStream(path);
-                byte[] buffer = new byte[is.available()];
-                is.read(buffer);
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buffer = new byte[512];
+                for (int n = is.read(buffer); n != -1; n = is.read(buffer)) {
+                    bos.write(buffer, 0, n);
+                }
                 is.close();
-                newstrings = new String(buffer, "UTF-8");
+                newstrings = new String(bos.toByteArray(), "UTF-8");
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -1831,7 +1835,7 @@ public final class AlienInvasion extends MIDlet {
                     // always give 1 page.
                     double skok = skokoVV / 3.0;
                     String sks = "" + skok;
-                    if (sks.indexOf(".") != -1) {
+                    if (!sks.endsWith(".0")) {
                         skokoStranic = opisanie.size() / 3 + 1;
                     } else {
                         skokoStranic = opisanie.size() / 3;
@@ -1967,6 +1971,7 @@ public final class AlienInvasion extends MIDlet {
 							thisStranica++;
 							druk=true;
 							posicDruka=0;
+							kakuuStroku=0;
 						}else{
 							krutity=true;
 							startOpisanie=false;
@@ -2156,14 +2161,16 @@ public final class AlienInvasion extends MIDlet {
 
 			InputStream is = getClass().getResourceAsStream(path);
 
-			// The whole resource is read in one call sized by available(); on IOException the
-			// result is an empty string.
-			byte[] buffer = new byte[is.available()];
-
-			is.read(buffer);
+			// The whole resource is read to its end; on IOException the result is an empty
+			// string.
+			ByteArrayOutputStream bos=new ByteArrayOutputStream();
+			byte[] buffer = new byte[512];
+			for(int n=is.read(buffer);n!=-1;n=is.read(buffer)){
+				bos.write(buffer,0,n);
+			}
 			is.close();
 
-			newstrings=new String(buffer,"UTF-8");
+			newstrings=new String(bos.toByteArray(),"UTF-8");
 			}catch (IOException ex) {
 			            ex.printStackTrace();
 			        }
