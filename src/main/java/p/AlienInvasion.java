@@ -1333,14 +1333,16 @@ public final class AlienInvasion extends MIDlet {
                     }
                 }
                 // Reached after the last character in either branch, so the final word and the
-                // pending line are always flushed here. They form one line if they fit together,
-                // two otherwise.
-                if (i >= str.length() && (!slovo.equals("") || !stroka.equals(""))) {
-                    if (AlienInvasion.getWidthString(stroka + slovo, g) > widRamka - 6) {
-                        vec.addElement(stroka);
-                        vec.addElement(slovo);
-                    } else {
-                        vec.addElement(stroka + slovo);
+                // pending line, if any, are flushed here and the loop ends. They form one line if
+                // they fit together, two otherwise.
+                if (i >= str.length()) {
+                    if (!slovo.equals("") || !stroka.equals("")) {
+                        if (AlienInvasion.getWidthString(stroka + slovo, g) > widRamka - 6) {
+                            vec.addElement(stroka);
+                            vec.addElement(slovo);
+                        } else {
+                            vec.addElement(stroka + slovo);
+                        }
                     }
                     jobs = false;
                 }
@@ -1696,12 +1698,14 @@ public final class AlienInvasion extends MIDlet {
                         i++;
                     }
                 }
-                if (i >= str.length() && (!slovo.equals("") || !stroka.equals(""))) {
-                    if (AlienInvasion.getWidthString(stroka + slovo, g) > widRamka2 - 6) {
-                        vec.addElement(stroka);
-                        vec.addElement(slovo);
-                    } else {
-                        vec.addElement(stroka + slovo);
+                if (i >= str.length()) {
+                    if (!slovo.equals("") || !stroka.equals("")) {
+                        if (AlienInvasion.getWidthString(stroka + slovo, g) > widRamka2 - 6) {
+                            vec.addElement(stroka);
+                            vec.addElement(slovo);
+                        } else {
+                            vec.addElement(stroka + slovo);
+                        }
                     }
                     jobs = false;
                 }
@@ -2245,9 +2249,8 @@ public final class AlienInvasion extends MIDlet {
 						}else{
 							vec.addElement(stroka+slovo);
 						}
-					
-						jobs=false;
 					}
+					jobs=false;
 				}
 		}
 		return vec;
@@ -3765,8 +3768,8 @@ public final class AlienInvasion extends MIDlet {
 						{
 							vec.addElement(stroka + slovo);
 						}
-						jobs = false;
 					}
+					jobs = false;
 				}
 			}
 			return vec;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
 import java.util.Vector;
+import javax.microedition.lcdui.Font;
 import javax.microedition.m3g.Transform;
 import org.junit.Test;
 
@@ -91,5 +92,9 @@ public class LevelTest {
             all.append(((String) lines.elementAt(i)).trim());
         }
         assertEquals(word + "end", all.toString());
+        // the text ends in a word that fits only without its trailing space
+        Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+        Phone.set(level, "widRamka", font.stringWidth("Ends") + 7);
+        assertEquals("[Ends]", wrap.invoke(level, "Ends ").toString());
     }
 }
