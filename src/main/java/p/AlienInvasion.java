@@ -2686,7 +2686,7 @@ public final class AlienInvasion extends MIDlet {
                         trSam.postTranslate(6627, -2022, 10000);
 
                         String[][] eventsStr3 = new String[5][1];
-                        eventsStr3[0][0] = "Ihre Bemühungen waren nicht verschwendet, fahren die Aliens. werfen Sie sie";
+                        eventsStr3[0][0] = "Your efforts were not in vain, the aliens are retreating. Drive them away";
                         eventsStr3[1][0] = "Ваші зусилля не пройшли дарма, інопланетяни відступають. женіть їх";
                         eventsStr3[2][0] = "Ваши усилия не прошли даром, инопланетяни отступают. Гоните их";
                         eventsStr3[3][0] = "Vos efforts ne sont pas gaspillées, les étrangers partent. jetez-les";
@@ -2738,7 +2738,7 @@ public final class AlienInvasion extends MIDlet {
                         trSam.postTranslate(6627, -2022, 10000);
 
                         String[][] eventsStr4 = new String[5][1];
-                        eventsStr4[0][0] = "wir fast schlugen sie. Winning eine Reihe, legte den endgültigen Schlag";
+                        eventsStr4[0][0] = "We have almost beaten them. Victory is near, strike the final blow";
                         eventsStr4[1][0] = "ми майже перемогли їх. Перемога поруч, нанесіть останній удар";
                         eventsStr4[2][0] = "мы почти победили их. Победа рядом, нанесите последний удар";
                         eventsStr4[3][0] = "nous avons presque les battre. Gagner un certain nombre, mettre le coup final";

@@ -96,5 +96,10 @@ public class LevelTest {
         Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
         Phone.set(level, "widRamka", font.stringWidth("Ends") + 7);
         assertEquals("[Ends]", wrap.invoke(level, "Ends ").toString());
+        // the fourth and fifth missions tell their events in English too
+        for (int l = 3; l <= 4; l++) {
+            Vector[] events = (Vector[]) Phone.get(new AlienInvasion.Level(Phone.midlet, l), "eventsVectorString");
+            assertTrue(((String) events[0].elementAt(0)).startsWith(l == 3 ? "Your efforts" : "We have"));
+        }
     }
 }
