@@ -292,6 +292,7 @@ public final class AlienInvasion extends MIDlet {
               trLight.postTranslate(0, 0, 100);
           trNadp.postTranslate(0, 0, 59); 
               g3d = Graphics3D.getInstance();
+              g3d.resetLights();
               g3d.addLight(getLight(),trLight);
               cam=new Camera();
               cam.setPerspective(90, (float)getWidth()/(float)getHeight(), 0.1f, 10000f);
@@ -1770,6 +1771,7 @@ public final class AlienInvasion extends MIDlet {
                 trCam = new Transform();
                 trCam.postTranslate(0.0F, 0.0F, 70.0F);
                 lig = getLight();
+                g3d.resetLights();
                 g3d.addLight(lig, trCam);
                 trZemla = new Transform();
                 Image imgn = null;
@@ -2423,6 +2425,8 @@ public final class AlienInvasion extends MIDlet {
                 // same transform.
                 trCam.postTranslate(0, 0, 10000);
 
+                // Graphics3D is shared by every screen: this level's light replaces theirs.
+                g3d.resetLights();
                 g3d.addLight(getLight(), trCam);
 
                 trPohva = new Transform();

@@ -24,6 +24,10 @@ public class Graphics3D {
         return lights.size() - 1;
     }
 
+    public void resetLights() {
+        lights.removeAllElements();
+    }
+
     public void bindTarget(Object target) {
         if (this.target != null || !(target instanceof Graphics)) {
             throw new IllegalStateException();
