@@ -1079,7 +1079,8 @@ public final class AlienInvasion extends MIDlet {
 
         /**
          * Select turns sound on and prefetches both clips. Any failure is swallowed, and the
-         * screen still moves to state 10. Key -7 moves on without sound.
+         * screen still moves to state 10; a clip that was not made stays silent. Key -7 moves on
+         * without sound.
          */
         private void keySound(int keyCode) {
             if (keyCode == -6 || keyCode == -5) {
@@ -1152,7 +1153,7 @@ public final class AlienInvasion extends MIDlet {
                     // Input is refused while the wheel is turning, so idMenu always matches the
                     // item that stops at the bottom.
                     if (!ideProkrutka) {
-                        if (midlet.sound) {
+                        if (midlet.sound && pik != null) {
                             try {
                                 pik.start();
                             } catch (MediaException ex) {
@@ -1172,7 +1173,7 @@ public final class AlienInvasion extends MIDlet {
                 }
                 if ((keyCode == -2 || keyCode == -4 || keyCode == 54)) {
                     if (!ideProkrutka) {
-                        if (midlet.sound) {
+                        if (midlet.sound && pik != null) {
                             try {
                                 pik.start();
                             } catch (MediaException ex) {
@@ -1191,7 +1192,7 @@ public final class AlienInvasion extends MIDlet {
                 // Selection is also blocked during rotation.
                 if (keyCode == -5 || keyCode == 53) {
                     if (!ideProkrutka) {
-                        if (midlet.sound) {
+                        if (midlet.sound && uuu != null) {
                             try {
                                 uuu.start();
                             } catch (MediaException ex) {

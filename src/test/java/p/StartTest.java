@@ -66,6 +66,9 @@ public class StartTest {
         assertEquals(0, Phone.get(canvas, "idMenu"));
         Phone.waitFor("the wheel to stop", () -> !(Boolean) Phone.get(canvas, "ideProkrutka"));
         assertNotNull("sound players", Phone.get(canvas, "pik"));
+        // sound on, but its players could not be made: the wheel still turns and selects
+        Phone.set(canvas, "pik", null);
+        Phone.set(canvas, "uuu", null);
         Phone.choose(4);
         assertEquals(10, Phone.game());
         Phone.press(-5);
