@@ -387,8 +387,8 @@ public final class AlienInvasion extends MIDlet {
     	// 1000 divided by the last frame's milliseconds gives frames per second, and 120 divided
     	// by that gives degrees per frame, so the spin runs at about 120 degrees per second. For
     	// example, a 50 ms frame gives 20 fps and a 6 degree step. A frame in the same
-    	// millisecond as the last one turns nothing.
-    	skokoProhlov=skokoProhlov==0?Long.MAX_VALUE:1000/skokoProhlov;
+    	// millisecond as the last one turns nothing, and one after a second or more counts as 1 fps.
+    	skokoProhlov=skokoProhlov==0?Long.MAX_VALUE:Math.max(1000/skokoProhlov,1);
     	float zas=(float)120/skokoProhlov;
     	if(rotategrad<360)
     	{

@@ -1,6 +1,7 @@
 package p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,10 @@ public class StartTest {
         assertEquals(20, Phone.game());
         Phone.press(-5);
         assertEquals("keys wait for the spin", 20, Phone.game());
+        // a stall of over a second in the spin
+        Phone.set(canvas, "timerot", System.currentTimeMillis() - 1500);
         Phone.waitFor("the end of the spin", () -> (Float) Phone.get(canvas, "rotategrad") >= 360);
+        assertFalse(Float.isInfinite((Float) Phone.get(canvas, "dvig")));
         Phone.press(-5);
         assertEquals(1, Phone.game());
     }
