@@ -527,7 +527,7 @@ public final class AlienInvasion extends MIDlet {
 			 * Ставим рамку под надписью, чтобы на нее было легче нажать
 			 */
 			hertRamka(midlet.razmerDisplay[0]
-					- getWidthString(smotretyreklamu[midlet.language] + 6, g), midlet.razmerDisplay[1]
+					- (getWidthString(smotretyreklamu[midlet.language], g) + 6), midlet.razmerDisplay[1]
 					- (midlet.heightStr + 6), getWidthString(smotretyreklamu[midlet.language], g) + 5,
 					midlet.heightStr + 5, g);
 			// Anchor 8 is Graphics.RIGHT.
@@ -538,7 +538,7 @@ public final class AlienInvasion extends MIDlet {
 			 * Рамка и надпись меню
 			 */
 			hertRamka(0, midlet.razmerDisplay[1] - (midlet.heightStr + 6),
-					getWidthString(nMenu[midlet.language] + 6, g),
+					getWidthString(nMenu[midlet.language], g) + 6,
 					midlet.heightStr + 5, g);
 			g.drawString(nMenu[midlet.language], 3, midlet.razmerDisplay[1] - 3,
 					Graphics.LEFT | Graphics.BOTTOM);
@@ -577,7 +577,10 @@ public final class AlienInvasion extends MIDlet {
 					&& (urlB != null && !urlB.equals(""))) {
 				midlet.game = 1;
 				p1b = null;
-				midlet.transitionUrl(urlB);
+				// true: the MIDlet must exit before the link is opened
+				if (midlet.transitionUrl(urlB)) {
+					midlet.notifyDestroyed();
+				}
 			}
 		}
 		private void paintSelectLevel(Graphics g)
@@ -718,7 +721,7 @@ public final class AlienInvasion extends MIDlet {
          */
         private void initAboutM() {
             vecAbout = getVectorStr(getStrBook("/res/text/license" + this.midlet.language), midlet.razmerDisplay[0] - midlet.razmerDisplay[0] / 10 * 2);
-            if (heiAbout > midlet.razmerDisplay[1] - (midlet.razmerDisplay[1] / 10)) {
+            if (heiAbout > midlet.razmerDisplay[1] - (midlet.razmerDisplay[1] / 10 * 2)) {
                 raznicaDispTextAbout = (heiAbout - (midlet.razmerDisplay[1] - (midlet.razmerDisplay[1] / 10 * 2)));
             }
         }
