@@ -378,7 +378,7 @@ public final class AlienInvasion extends MIDlet {
     	private String urlB;
     	private String smotretyreklamu[];
     	private boolean initBannerse=false;
-    	private void painrNadp(Graphics g) {
+    	private void paintNadp(Graphics g) {
     	// On the first frame this pretends 10 ms have passed, so the division below has a nonzero
     	// divisor.
     	if(timerot==0)timerot=System.currentTimeMillis()-10;
@@ -476,7 +476,7 @@ public final class AlienInvasion extends MIDlet {
 					case 1:paintMenu(g);break;
 					case 10:paintAbout(g);break;
 					case 11:paintSelectLevel(g);break;
-					case 20:this.painrNadp(g);break;
+					case 20:paintNadp(g);break;
 					case 30: paintBanners(g);break;
 					case 5:paintSound(g);break;
 			}
@@ -2331,12 +2331,12 @@ public final class AlienInvasion extends MIDlet {
             gameOverStr[3] = "La mission a échoué";
             gameOverStr[4] = "Die Mission ist fehlgeschlagen";
 
-            missionCompelte = new String[5];
-            missionCompelte[0] = "Mission Accomplished";
-            missionCompelte[1] = "Місія виконана";
-            missionCompelte[2] = "Миссия выполнена";
-            missionCompelte[3] = "Mission accomplie";
-            missionCompelte[4] = "Mission erfüllt";
+            missionComplete = new String[5];
+            missionComplete[0] = "Mission Accomplished";
+            missionComplete[1] = "Місія виконана";
+            missionComplete[2] = "Миссия выполнена";
+            missionComplete[3] = "Mission accomplie";
+            missionComplete[4] = "Mission erfüllt";
 
             this.level = level;
 
@@ -2914,7 +2914,7 @@ public final class AlienInvasion extends MIDlet {
         private float[] rotateSamZX;
 
         private String[] gameOverStr;
-        private String[] missionCompelte;
+        private String[] missionComplete;
 
         private boolean paintHellIno;
         private int kakogoIno;
@@ -3259,7 +3259,7 @@ public final class AlienInvasion extends MIDlet {
 			if (miscom || gameOver) 
 			{
 				g.setColor(255, 255, 255);
-				g.drawString(miscom ? missionCompelte[owner.language] : gameOverStr[owner.language], owner.razmerDisplay[0] / 2, owner.razmerDisplay[1] / 2 - owner.heightStr, Graphics.HCENTER | Graphics.TOP);
+				g.drawString(miscom ? missionComplete[owner.language] : gameOverStr[owner.language], owner.razmerDisplay[0] / 2, owner.razmerDisplay[1] / 2 - owner.heightStr, Graphics.HCENTER | Graphics.TOP);
 			}
 			// через три секунды после гибели - меню
 			if (kone && tims - startKone > 3000) 
