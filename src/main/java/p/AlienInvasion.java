@@ -262,7 +262,7 @@ public final class AlienInvasion extends MIDlet {
 		private int heiAbout;
 		private int offsetText=0;
 		private int raznicaDispTextAbout=0;
-		private int vvv;
+		private int heiStrAbout;
     
     	public CanvasAttackPlane(AlienInvasion invasion){
     		this.midlet=invasion;
@@ -544,7 +544,7 @@ public final class AlienInvasion extends MIDlet {
 					Graphics.LEFT | Graphics.BOTTOM);
 		}
 		private void loadBanners() {
-			vecB = p1b.getChtoto();
+			vecB = p1b.requestBanner();
 			if (vecB != null) {
 				// Vector layout: 0 and 1 are text, 2 is kept as is, 3 is the image, and 4 is the
 				// link.
@@ -585,14 +585,14 @@ public final class AlienInvasion extends MIDlet {
 		}
 		private void paintSelectLevel(Graphics g)
 		{
-			String strll[]={"You are not logged game","Ви не пройшли гру","Вы не прошли игру","Vous n'êtes pas connecté jeu","Sie sind nicht eingeloggt Spiel"};
+			String strNeProshli[]={"You are not logged game","Ви не пройшли гру","Вы не прошли игру","Vous n'êtes pas connecté jeu","Sie sind nicht eingeloggt Spiel"};
 			hertRamka(midlet.razmerDisplay[0]/2-midlet.heightStr*4, midlet.razmerDisplay[1]/2, midlet.heightStr*4*2, midlet.heightStr+6, g);
 			// This reads the record store on every frame of this screen.
 			midlet.finishGameV();
 					String strF=""+(midlet.thisSelect+1);
 					if(!midlet.finishGame)
 					{
-						strF=strll[midlet.language];
+						strF=strNeProshli[midlet.language];
 						hertRamka(midlet.razmerDisplay[0]/2-getWidthString(strF, g)/2, midlet.razmerDisplay[1]/2, getWidthString(strF, g), midlet.heightStr+6, g);
 					}
 			g.drawString(strF, midlet.razmerDisplay[0]/2,midlet.razmerDisplay[1]/2 , Graphics.HCENTER | Graphics.TOP);
@@ -611,8 +611,8 @@ public final class AlienInvasion extends MIDlet {
 				}
 				paintStrel(midlet.razmerDisplay[0]/2,midlet.razmerDisplay[1]/2,midlet.heightStr*4,false,offsetCooSt,arrImg,g,0);
 			}
-			int hhs=getWidthString(nMenu[midlet.language],g);
-			hertRamka(midlet.razmerDisplay[0]-hhs, midlet.razmerDisplay[1]-midlet.heightStr,hhs,midlet.heightStr, g);
+			int wiStr=getWidthString(nMenu[midlet.language],g);
+			hertRamka(midlet.razmerDisplay[0]-wiStr, midlet.razmerDisplay[1]-midlet.heightStr,wiStr,midlet.heightStr, g);
 			g.drawString(nMenu[midlet.language], midlet.razmerDisplay[0], midlet.razmerDisplay[1], Graphics.RIGHT | Graphics.BOTTOM);
 		}
 		private void keySelectLevel(int keyCode)
@@ -672,12 +672,12 @@ public final class AlienInvasion extends MIDlet {
 			for(int i=0;i<vecAbout.size();i++)
 			{
 				// The frame starts one tenth of the height down. On a 320 px screen, lines are
-				// drawn from y=32 to y=288-vvv, and the rest are skipped.
+				// drawn from y=32 to y=288-heiStrAbout, and the rest are skipped.
 				int nn1=midlet.razmerDisplay[1]/10+offsetkajStr;
 				//рисуем только строки внутри рамки
-				if(nn1>=midlet.razmerDisplay[1]/10&&nn1<=midlet.razmerDisplay[1]-midlet.razmerDisplay[1]/10-vvv)
+				if(nn1>=midlet.razmerDisplay[1]/10&&nn1<=midlet.razmerDisplay[1]-midlet.razmerDisplay[1]/10-heiStrAbout)
 					g.drawString((String)vecAbout.elementAt(i), midlet.razmerDisplay[0]/2, nn1, Graphics.HCENTER | Graphics.TOP);
-				offsetkajStr+=vvv;
+				offsetkajStr+=heiStrAbout;
 			}
 		}
 
@@ -728,19 +728,19 @@ public final class AlienInvasion extends MIDlet {
 
         /**
          * Scrolling applies only when raznicaDispTextAbout is nonzero. offsetText stays between
-         * -raznicaDispTextAbout and 0, apart from a final step of vvv.
+         * -raznicaDispTextAbout and 0, apart from a final step of heiStrAbout.
          */
         private void keyAbout(int keyCode) {
             if (raznicaDispTextAbout != 0) {
                 //если наезжаем на экран обработка стрелочек
                 if ((keyCode == -1 || keyCode == 50)) {
                     if (offsetText < 0) {
-                        offsetText += vvv;
+                        offsetText += heiStrAbout;
                     }
                 }
                 if ((keyCode == -2 || keyCode == 56)) {
                     if (offsetText > -raznicaDispTextAbout) {
-                        offsetText -= vvv;
+                        offsetText -= heiStrAbout;
                     }
                 }
             }
@@ -1283,7 +1283,7 @@ public final class AlienInvasion extends MIDlet {
             Graphics g = imgNaV.getGraphics();
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             int heiBook = g.getFont().getHeight();
-            vvv = heiBook;
+            heiStrAbout = heiBook;
             Vector vec = null;
             vec = new Vector();
             String slovo = "";
@@ -1404,7 +1404,7 @@ public final class AlienInvasion extends MIDlet {
         private boolean mojnoZoom;
         private int hohZoom;
         private boolean vniz;
-        private int hhs;
+        private int offsetStrelka;
         private Image strelka;
         private String[] nMenu;
         private Image imgKamuf;
@@ -1446,7 +1446,7 @@ public final class AlienInvasion extends MIDlet {
             mojnoZoom = false;
             hohZoom = 40;
             vniz = true;
-            hhs = 0;
+            offsetStrelka = 0;
             pokazkamuf = false;
             offsetCooSt = 0;
             hirity = true;
@@ -2135,20 +2135,21 @@ public final class AlienInvasion extends MIDlet {
 					}
 				}
 
-			// hhs swings between -1 and 4 to bob the arrow at the frame's bottom-right corner.
+			// offsetStrelka swings between -1 and 4 to bob the arrow at the frame's bottom-right
+			// corner.
 			if(vniz){
-				hhs++;
-				if(hhs>3){
+				offsetStrelka++;
+				if(offsetStrelka>3){
 					vniz=false;
 				}
 			}else{
-				hhs--;
-				if(hhs<0){
+				offsetStrelka--;
+				if(offsetStrelka<0){
 					vniz=true;
 				}
 			}
 			
-			g.drawImage(strelka,(razmerDisplay[0]/2)+((widRamka/2)-17),(razmerDisplay[1]/2)+(heiRamka/2)-5+hhs,g.LEFT|g.TOP);
+			g.drawImage(strelka,(razmerDisplay[0]/2)+((widRamka/2)-17),(razmerDisplay[1]/2)+(heiRamka/2)-5+offsetStrelka,g.LEFT|g.TOP);
 			
 			}
 		}
@@ -2316,7 +2317,7 @@ public final class AlienInvasion extends MIDlet {
             eventsActivThis = true;
             thisPage = 1;
             vniz = true;
-            hhs = 0;
+            offsetStrelka = 0;
             skokoDopObject = 0;
 
             // Must run before getWidth and getHeight are read for the camera, because switching to
@@ -2936,7 +2937,7 @@ public final class AlienInvasion extends MIDlet {
         private int cooRamkaY;
         private Image strelka;
         private boolean vniz;
-        private int hhs;
+        private int offsetStrelka;
 
         private float[][] cooDopObject;
 
@@ -3239,21 +3240,21 @@ public final class AlienInvasion extends MIDlet {
 					}
 					if (vniz) 
 					{
-						hhs++;
-						if (hhs > 3) 
+						offsetStrelka++;
+						if (offsetStrelka > 3) 
 						{
 							vniz = false;
 						}
 					} 
 					else 
 					{
-						hhs--;
-						if (hhs < 0) 
+						offsetStrelka--;
+						if (offsetStrelka < 0) 
 						{
 							vniz = true;
 						}
 					}
-					g.drawImage(strelka, cooRamkaX + widRamka - 17, cooRamkaY + heiRamka - 5 + hhs, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(strelka, cooRamkaX + widRamka - 17, cooRamkaY + heiRamka - 5 + offsetStrelka, Graphics.LEFT | Graphics.TOP);
 				}
 			}
 			if (miscom || gameOver) 

@@ -49,7 +49,7 @@ public class Plus1Banners {
 	}
 
 	// запрос и получение баннера
-	public Vector getChtoto () {
+	public Vector requestBanner () {
 		
 		number = ran.nextInt (1500);
 
