@@ -219,7 +219,7 @@ public final class AlienInvasion extends MIDlet {
 		/**Подпись «Меню» по языкам*/
 		private String nMenu[];
 		 /**Кадров в секунду*/
-	    private long fpss2;
+	    private long fps;
 		/**
 		 * Названия языков
 		 */
@@ -237,7 +237,7 @@ public final class AlienInvasion extends MIDlet {
 		private String langSound[];
 		private String soundDa[];
 		private String soundNe[];
-		private long fps;
+		private long lastFrameTime;
 		private Runtime runt=Runtime.getRuntime();
 		private String strErr="No";
 		private String strErr2="";
@@ -282,7 +282,7 @@ public final class AlienInvasion extends MIDlet {
               // Full-screen mode is set before getWidth and getHeight are read below, so the
               // camera's aspect ratio uses the full-screen size.
               setFullScreenMode(true);
-              fps=System.currentTimeMillis();
+              lastFrameTime=System.currentTimeMillis();
               trCam = new Transform();
               trLight = new Transform();
               trNadp = new Transform();
@@ -459,9 +459,9 @@ public final class AlienInvasion extends MIDlet {
 		}
     	protected void paint(Graphics g)
     	{
-    		fpss2=System.currentTimeMillis()-fps;
-    		fps=System.currentTimeMillis();
-    		fpss2=1000/Math.max(fpss2,1);
+    		fps=System.currentTimeMillis()-lastFrameTime;
+    		lastFrameTime=System.currentTimeMillis();
+    		fps=1000/Math.max(fps,1);
     		g.setFont(Font.getFont(64, 0,16));
     		// Setup runs once, inside the first paint, before anything is drawn.
     		if(!inicialize){startInicialize(g);
@@ -2304,7 +2304,7 @@ public final class AlienInvasion extends MIDlet {
             speedSam = 1600;
             hellSam = 100;
 
-            isEmptyDopObject = false;
+            estyDopObject = false;
             miscom = false;
             paintHellIno = false;
             kakogoIno = 0;
@@ -2503,7 +2503,7 @@ public final class AlienInvasion extends MIDlet {
 
                         // True here means extra objects exist and are placed after the switch;
                         // levels 1 to 4 set it false and place none.
-                        isEmptyDopObject = true;
+                        estyDopObject = true;
                         // per object: x, y, z, index in group, rotation around z, scale
                         cooDopObject = new float[2][6];
                         cooDopObject[0][0] = -1500;
@@ -2587,7 +2587,7 @@ public final class AlienInvasion extends MIDlet {
                         float[] arrayRotIno1 = {0, 0, 0, 0};
                         setCooAndRotIno(arrayCooIno1, arrayRotIno1);
 
-                        isEmptyDopObject = false;
+                        estyDopObject = false;
 
                         trSam.postTranslate(6627, -2022, 10000);
 
@@ -2639,7 +2639,7 @@ public final class AlienInvasion extends MIDlet {
                         float[] arrayRotIno2 = {0, 0, 0, 0};
                         setCooAndRotIno(arrayCooIno2, arrayRotIno2);
 
-                        isEmptyDopObject = false;
+                        estyDopObject = false;
 
                         trSam.postTranslate(6627, -2022, 10000);
 
@@ -2690,7 +2690,7 @@ public final class AlienInvasion extends MIDlet {
                         float[] arrayRotIno3 = {0, 0, 0, 0};
                         setCooAndRotIno(arrayCooIno3, arrayRotIno3);
 
-                        isEmptyDopObject = false;
+                        estyDopObject = false;
 
                         trSam.postTranslate(6627, -2022, 10000);
 
@@ -2742,7 +2742,7 @@ public final class AlienInvasion extends MIDlet {
                         float[] arrayRotIno4 = {0, 0, 0, 0};
                         setCooAndRotIno(arrayCooIno4, arrayRotIno4);
 
-                        isEmptyDopObject = false;
+                        estyDopObject = false;
 
                         trSam.postTranslate(6627, -2022, 10000);
 
@@ -2792,7 +2792,7 @@ public final class AlienInvasion extends MIDlet {
 
                 // Runs only for levels that filled cooDopObject; all other levels leave
                 // trDopObject null.
-                if(isEmptyDopObject){
+                if(estyDopObject){
                     trDopObject = new Transform[skokoDopObject];
                     for(int i = 0; i < skokoDopObject; i++){
                         idInGroup[i] = (int) cooDopObject[i][3];
@@ -2875,7 +2875,7 @@ public final class AlienInvasion extends MIDlet {
 
                 // Start time for frame timing, taken after the slow loading so that loading time
                 // is not counted.
-                fps = System.currentTimeMillis();
+                lastFrameTime = System.currentTimeMillis();
 
             } catch (Exception e) {
             }
@@ -2911,7 +2911,7 @@ public final class AlienInvasion extends MIDlet {
         private String[] nameDopObject;
         private int[] countDopObjectTexture;
         private int[] idMeshDopObject;
-        private long fps;
+        private long lastFrameTime;
         private float[] rotateSamZX;
 
         private String[] gameOverStr;
@@ -2956,7 +2956,7 @@ public final class AlienInvasion extends MIDlet {
 		private RayIntersection rayIntersection; // сие нужно для GLPick - выведение пересечения предметов с лучом камеры
 		private boolean[] keyc; // клавиши 0 - вверх, 1 - вниз, 2 - влево, 3 - вправо, 4 - центр/5, 5 - 0, 6 - 1, 7 - 3, 8 - 7, 9 - 9, 10 и 11 - софт-клавиши, 12 - *, 13 - #
 		private int[] hellIno; // жизни индикаторов, если меньше или равно 0, то значит умерли.
-		private boolean isEmptyDopObject;
+		private boolean estyDopObject;
 		private int frame;
 		private long[] timeKeyRot; // время последнего нажатия
 		private long[] timeKeyRotStop; // время окончания нажатия
@@ -2994,19 +2994,19 @@ public final class AlienInvasion extends MIDlet {
 			// время кадра и кадров в секунду, frame не 0; не чаще 25 кадров в секунду,
 			// как считает getFloatSpeed, иначе в целых дает 0
 			long tims = System.currentTimeMillis();
-			if (tims - fps < 40) 
+			if (tims - lastFrameTime < 40) 
 			{
 				try 
 				{
-					Thread.sleep(40 - (tims - fps));
+					Thread.sleep(40 - (tims - lastFrameTime));
 				} 
 				catch (InterruptedException ex) 
 				{
 				}
 				tims = System.currentTimeMillis();
 			}
-			skokoTimeProhlo = (int) (tims - fps);
-			fps = tims;
+			skokoTimeProhlo = (int) (tims - lastFrameTime);
+			lastFrameTime = tims;
 			frame = 1000 / Math.max(skokoTimeProhlo, 1);
 			if (frame == 0) 
 			{
@@ -3154,7 +3154,7 @@ public final class AlienInvasion extends MIDlet {
 			g3d.bindTarget(g);
 			g3d.setCamera(cam, trCam);
 			g3d.render(group.getChild(2), trPohva);
-			if (isEmptyDopObject) 
+			if (estyDopObject) 
 			{
 				for (int i = 0; i < skokoDopObject; i++) 
 				{
@@ -3613,7 +3613,7 @@ public final class AlienInvasion extends MIDlet {
 			boolean[] bol = new boolean[2]; // 0 - пересечение самолет, 1 - пересечение инд
 			int[] ints = new int[1]; // индикатор в массиве
 			float[] flot = new float[2]; // расстояние до 1. самолет, 2. индикатор
-			if (isEmptyDopObject)
+			if (estyDopObject)
 			{
 				for (int i = 0; i < skokoDopObject; i++)
 				{
