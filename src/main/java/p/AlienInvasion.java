@@ -443,14 +443,12 @@ public final class AlienInvasion extends MIDlet {
         ot[2]="От:";
         ot[3]="De:";
         ot[4]="Von:";
-        // 64 is FACE_PROPORTIONAL, 0 is STYLE_PLAIN and 8 is SIZE_SMALL. The size 16 used
-        // elsewhere is SIZE_MEDIUM.
-        g.setFont(Font.getFont(64, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.setColor(0,255,0);
         int hh=g.getFont().getHeight();
         g.drawString(strAr[midlet.language]+" "+"portal.example",midlet.razmerDisplay[0]/2,midlet.razmerDisplay[1]-hh*2, Graphics.HCENTER|Graphics.BOTTOM);
         g.drawString(ot[midlet.language]+" "+"PlayerOne", midlet.razmerDisplay[0]/2, midlet.razmerDisplay[1]-hh, Graphics.HCENTER|Graphics.BOTTOM);
-    	g.setFont(Font.getFont(64, 0,16));
+    	g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
     	}
 		private void keyNadp(int keyCode) {
 			// Keys are ignored until the intro spin has finished.
@@ -462,7 +460,7 @@ public final class AlienInvasion extends MIDlet {
     		fps=System.currentTimeMillis()-lastFrameTime;
     		lastFrameTime=System.currentTimeMillis();
     		fps=1000/Math.max(fps,1);
-    		g.setFont(Font.getFont(64, 0,16));
+    		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
     		// Setup runs once, inside the first paint, before anything is drawn.
     		if(!inicialize){startInicialize(g);
     		inicialize=true;
@@ -493,7 +491,7 @@ public final class AlienInvasion extends MIDlet {
 			// menu frame below is always drawn.
 			if(strB[0]!=null&&!strB[0].equals("")&&strB[1]!=null&&!strB[1].equals("")&&imgB!=null)
 			{
-			g.setFont(Font.getFont(64, 0, 8));
+			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			Vector vec = getVectorStr(strB[0] + " " + strB[1],
 					midlet.razmerDisplay[0] - 10);
 			int offsetP = 0;
@@ -530,9 +528,8 @@ public final class AlienInvasion extends MIDlet {
 					- (getWidthString(smotretyreklamu[midlet.language], g) + 6), midlet.razmerDisplay[1]
 					- (midlet.heightStr + 6), getWidthString(smotretyreklamu[midlet.language], g) + 5,
 					midlet.heightStr + 5, g);
-			// Anchor 8 is Graphics.RIGHT.
 			g.drawString(smotretyreklamu[midlet.language], midlet.razmerDisplay[0] - 3, midlet.razmerDisplay[1] - 3,
-					8 | Graphics.BOTTOM);
+					Graphics.RIGHT | Graphics.BOTTOM);
 			}
 			/**
 			 * Рамка и надпись меню
@@ -644,7 +641,7 @@ public final class AlienInvasion extends MIDlet {
 				initAboutM();
 				initAbout=true;
 			}
-			g.setFont(Font.getFont(64, 0, 8));
+			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			// A value of zero means all the about text fits inside the frame.
 			if(raznicaDispTextAbout==0)
 				paintRamkaAbout(g, heiAbout+6);
