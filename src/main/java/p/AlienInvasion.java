@@ -557,8 +557,8 @@ public final class AlienInvasion extends MIDlet {
 			/**
 			 * Влево или вправо: загружаем новый баннер
 			 */
-			if (keyCode == -3 || keyCode == 52
-					|| keyCode == -4 || keyCode == 54)
+			if (keyCode == -3 || keyCode == KEY_NUM4
+					|| keyCode == -4 || keyCode == KEY_NUM6)
 				loadBanners();
 			/**
 			 * Когда выходим
@@ -618,9 +618,9 @@ public final class AlienInvasion extends MIDlet {
 			if(midlet.finishGame)
 			{
 				// The selection wraps around inside 0 to skokoMissiy-1.
-				if(keyCode==-3||keyCode==52)	if(midlet.thisSelect>0)midlet.thisSelect--; else midlet.thisSelect=midlet.skokoMissiy-1;
-				if(keyCode==-4||keyCode==54)	if(midlet.thisSelect<midlet.skokoMissiy-1)midlet.thisSelect++; else midlet.thisSelect=0;
-				if(keyCode==-5||keyCode==53) 
+				if(keyCode==-3||keyCode==KEY_NUM4)	if(midlet.thisSelect>0)midlet.thisSelect--; else midlet.thisSelect=midlet.skokoMissiy-1;
+				if(keyCode==-4||keyCode==KEY_NUM6)	if(midlet.thisSelect<midlet.skokoMissiy-1)midlet.thisSelect++; else midlet.thisSelect=0;
+				if(keyCode==-5||keyCode==KEY_NUM5) 
 					{
 					// The manual-selection flag is set before the Loading screen is created and
 					// shown.
@@ -730,12 +730,12 @@ public final class AlienInvasion extends MIDlet {
         private void keyAbout(int keyCode) {
             if (raznicaDispTextAbout != 0) {
                 //если наезжаем на экран обработка стрелочек
-                if ((keyCode == -1 || keyCode == 50)) {
+                if ((keyCode == -1 || keyCode == KEY_NUM2)) {
                     if (offsetText < 0) {
                         offsetText += heiStrAbout;
                     }
                 }
-                if ((keyCode == -2 || keyCode == 56)) {
+                if ((keyCode == -2 || keyCode == KEY_NUM8)) {
                     if (offsetText > -raznicaDispTextAbout) {
                         offsetText -= heiStrAbout;
                     }
@@ -743,7 +743,7 @@ public final class AlienInvasion extends MIDlet {
             }
             // The first select press goes to state 20 and sets nadpPokaz. Every later press
             // returns to the menu.
-            if (keyCode == 53 || keyCode == -5) {
+            if (keyCode == KEY_NUM5 || keyCode == -5) {
                 if (midlet.nadpPokaz == false) {
                     midlet.game = 20;
                     midlet.nadpPokaz = true;
@@ -910,7 +910,7 @@ public final class AlienInvasion extends MIDlet {
             // The image is as wide as the longest label plus 6 and one line plus 6 high. Only one
             // label is visible, and anything drawn outside it is clipped.
             if (inicializeImageLanguage == false) {
-                for (int i = 0; i <= 4; i++) {
+                for (int i = 0; i <= SKOLKO_LANGUAGE_V_ARRAY; i++) {
                     int dlinna = getWidthString(strLanguagePodpisy[i], g);
                     if (dlinnaBigStr < dlinna) {
                         dlinnaBigStr = dlinna;
@@ -935,7 +935,7 @@ public final class AlienInvasion extends MIDlet {
             gLanguage.setColor(255, 255, 255);
             gLanguage.drawRect(0, 0, gLanguage.getClipWidth() - 1, gLanguage.getClipHeight() - 1);
             int offSetCooY = 0;
-            for (int i = 0; i <= 4; i++) {
+            for (int i = 0; i <= SKOLKO_LANGUAGE_V_ARRAY; i++) {
                 gLanguage.drawString(strLanguagePodpisy[i], (6 + dlinnaBigStr) >> 1, cooLanY + offSetCooY, Graphics.HCENTER | Graphics.TOP);
                 offSetCooY += midlet.heightStr;
             }
@@ -1108,7 +1108,7 @@ public final class AlienInvasion extends MIDlet {
             strErr = "" + (keyCode);
             // Keys are ignored until the first paint has built the language image.
             if (inicializeImageLanguage) {
-                if ((keyCode == -1 || keyCode == 50)) {
+                if ((keyCode == -1 || keyCode == KEY_NUM2)) {
                     // New moves are refused while a shift is running, so each press scrolls
                     // exactly one line.
                     if (!idePeredvig) {
@@ -1119,9 +1119,9 @@ public final class AlienInvasion extends MIDlet {
                         }
                     }
                 }
-                if ((keyCode == -2 || keyCode == 56)) {
+                if ((keyCode == -2 || keyCode == KEY_NUM8)) {
                     if (!idePeredvig) {
-                        if (midlet.language < 4) {
+                        if (midlet.language < SKOLKO_LANGUAGE_V_ARRAY) {
                             midlet.language++;
                             peredvigatyUp = false;
                             idePeredvig = true;
@@ -1130,7 +1130,7 @@ public final class AlienInvasion extends MIDlet {
                 }
                 // Confirming moves on to the sound screen. The image state is reset so a later
                 // visit to this screen rebuilds it.
-                if (keyCode == -5 || keyCode == 53) {
+                if (keyCode == -5 || keyCode == KEY_NUM5) {
                     midlet.game = 5;
                     strLanguagePodpisy = null;
                     dlinnaBigStr = 0;
@@ -1146,10 +1146,10 @@ public final class AlienInvasion extends MIDlet {
         }
 
         private void keyMenu(int keyCode) {
-            // Keys 52 ('4') and 50-style up codes advance the selection. Keys 54 ('6') and down
-            // codes go back. 53 ('5') selects.
+            // KEY_NUM4 and the up and left codes advance the selection. KEY_NUM6 and the down and
+            // right codes go back. KEY_NUM5 selects.
             if (initMenu) {
-                if ((keyCode == -1 || keyCode == -3 || keyCode == 52)) {
+                if ((keyCode == -1 || keyCode == -3 || keyCode == KEY_NUM4)) {
                     // Input is refused while the wheel is turning, so idMenu always matches the
                     // item that stops at the bottom.
                     if (!ideProkrutka) {
@@ -1171,7 +1171,7 @@ public final class AlienInvasion extends MIDlet {
                         ideProkrutka = true;
                     }
                 }
-                if ((keyCode == -2 || keyCode == -4 || keyCode == 54)) {
+                if ((keyCode == -2 || keyCode == -4 || keyCode == KEY_NUM6)) {
                     if (!ideProkrutka) {
                         if (midlet.sound && pik != null) {
                             try {
@@ -1190,7 +1190,7 @@ public final class AlienInvasion extends MIDlet {
                     }
                 }
                 // Selection is also blocked during rotation.
-                if (keyCode == -5 || keyCode == 53) {
+                if (keyCode == -5 || keyCode == KEY_NUM5) {
                     if (!ideProkrutka) {
                         if (midlet.sound && uuu != null) {
                             try {
@@ -1966,7 +1966,7 @@ public final class AlienInvasion extends MIDlet {
 			// Either the -5 code or KEY_NUM5 (53) works here: the first press during typing shows
 			// the whole page, the next turns the page, and after the last page it starts the globe
 			// rotation.
-			if(keyCode==-5||keyCode==53){
+			if(keyCode==-5||keyCode==KEY_NUM5){
 				if(!startOpisanie){
 					startOpisanie=true;
 				}
