@@ -295,7 +295,7 @@ public final class AlienInvasion extends MIDlet {
               g3d.resetLights();
               g3d.addLight(getLight(),trLight);
               cam=new Camera();
-              cam.setPerspective(90, (float)getWidth()/(float)getHeight(), 0.1f, 10000f);
+              cam.setPerspective(90, (float)getWidth()/getHeight(), 0.1f, 10000f);
               
               try{
               World world=(World)Loader.load("/res/m3g/buk2.m3g")[0];
@@ -1281,8 +1281,7 @@ public final class AlienInvasion extends MIDlet {
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             int heiBook = g.getFont().getHeight();
             heiStrAbout = heiBook;
-            Vector vec = null;
-            vec = new Vector();
+            Vector vec = new Vector();
             String slovo = "";
             String stroka = "";
             boolean jobs = true;
@@ -1601,8 +1600,7 @@ public final class AlienInvasion extends MIDlet {
                     uj[i] = 0x00FFFFFF;
                 }
             }
-            img = Image.createRGBImage(uj, widthImg, heightImg, true);
-            return img;
+            return Image.createRGBImage(uj, widthImg, heightImg, true);
         }
 
         private void keyKamuf(int keyCode) {
@@ -1653,8 +1651,7 @@ public final class AlienInvasion extends MIDlet {
             // Same wrapping as CanvasAttackPlane.getVectorStr, but with the large font and the
             // full display width widRamka2. No height fields are updated.
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
-            Vector vec = null;
-            vec = new Vector();
+            Vector vec = new Vector();
             String slovo = "";
             String stroka = "";
             boolean jobs = true;
@@ -1869,16 +1866,14 @@ public final class AlienInvasion extends MIDlet {
 		protected void paint(Graphics g){
 			
 			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
-			String ers="no";
 			try{
 			// Init runs on the first paint because it needs a Graphics to measure text; an
-			// exception is caught and the flag is still set.
+			// exception is caught and init runs again on the next frame.
 			if(!initi){
 				init(g);
 				initi=true;
 			}
 			}catch(Exception ex){
-				ers=">>"+ex.getMessage();
 			}
 		
 			if(titer){
@@ -2187,9 +2182,7 @@ public final class AlienInvasion extends MIDlet {
 		
 		// splits text into lines that fit inside the frame
 		private Vector getVectorStr(String str, Graphics g){
-		Vector vec=null;
-		
-		vec=new Vector<String>();
+		Vector vec=new Vector();
 		String slovo="";
 		String stroka="";
 		boolean jobs=true;
@@ -2345,7 +2338,7 @@ public final class AlienInvasion extends MIDlet {
                 cam = new Camera();
                 // Aspect ratio from the halved sizes, with integer division before the float cast:
                 // 240x320 gives 120/160 = 0.75, and an odd width such as 175 is cut to 87.
-                cam.setPerspective(90, (float) (getWidth() / 2) / (float) (getHeight() / 2), 1, 100000);
+                cam.setPerspective(90, (float) (getWidth() / 2) / (getHeight() / 2), 1, 100000);
                 rayIntersection = new RayIntersection();
                 group = new Group();
 
@@ -2865,7 +2858,6 @@ public final class AlienInvasion extends MIDlet {
                 // dropped.
                 owner.load.th = null;
                 owner.load = null;
-                owner.load = null;
                 // Requests collection of the briefing, the loading screen and the setup tables
                 // released above.
                 System.gc();
@@ -3336,8 +3328,8 @@ public final class AlienInvasion extends MIDlet {
 			double[] arr = new double[2];
 			// Degrees to radians (pi / 180). A positive angle turns counterclockwise.
 			double rads = angle * 0.017453292519943295;
-			arr[0] = java.lang.Math.cos(rads) * xp - java.lang.Math.sin(rads) * yp;
-			arr[1] = java.lang.Math.sin(rads) * xp + java.lang.Math.cos(rads) * yp;	
+			arr[0] = Math.cos(rads) * xp - Math.sin(rads) * yp;
+			arr[1] = Math.sin(rads) * xp + Math.cos(rads) * yp;	
 			return arr;
 		}
 
@@ -3692,8 +3684,7 @@ public final class AlienInvasion extends MIDlet {
 			Image imgNaV = Image.createImage(owner.razmerDisplay[0], owner.razmerDisplay[1]);
 			Graphics g = imgNaV.getGraphics();
 			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
-			Vector vec = null;
-			vec = new Vector();
+			Vector vec = new Vector();
 			String slovo = "";
 			String stroka = "";
 			boolean jobs = true;
@@ -3788,9 +3779,7 @@ public final class AlienInvasion extends MIDlet {
 		 */
 		private Texture2D getSuperTexture2D(Image image) 
 		{
-			Image2D img2D = new Image2D(Image2D.RGBA, image);
-			Texture2D texture2 = new Texture2D(img2D);
-			return texture2;
+			return new Texture2D(new Image2D(Image2D.RGBA, image));
 		}
 		
 		private Appearance getSuperAppearance(Texture2D texture) 
@@ -4216,11 +4205,7 @@ public final class AlienInvasion extends MIDlet {
 	
 	private static final int getWidthString(String str, Graphics g) 
 	{
-		int width = 0;
-		
 		// Measures with the font currently set on g, so callers set the font first.
-		width = g.getFont().stringWidth(str);
-		
-		return width;
+		return g.getFont().stringWidth(str);
 	}
 }
