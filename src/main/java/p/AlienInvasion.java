@@ -4090,22 +4090,26 @@ public final class AlienInvasion extends MIDlet {
 		public boolean isSave()
 		{
 			boolean retu = false;
-			try 
+			// run reads record 1 under the same lock: the store closes at the first close
+			synchronized (this)
 			{
-				// Opening with create set to true makes an empty store if none exists. Only a
-				// store with records counts as a save.
-				owner.rec = RecordStore.openRecordStore("record", true);
-				if (owner.rec.getNumRecords() > 0) 
+				try 
 				{
-					retu = true;
+					// Opening with create set to true makes an empty store if none exists. Only a
+					// store with records counts as a save.
+					owner.rec = RecordStore.openRecordStore("record", true);
+					if (owner.rec.getNumRecords() > 0) 
+					{
+						retu = true;
+					}
+					owner.rec.closeRecordStore();
+					return retu;
 				}
-				owner.rec.closeRecordStore();
-				return retu;
-			}
-			catch (RecordStoreException ex) 
-			{
-				ex.printStackTrace();
-				return retu;
+				catch (RecordStoreException ex) 
+				{
+					ex.printStackTrace();
+					return retu;
+				}
 			}
 		}
 
@@ -4118,20 +4122,24 @@ public final class AlienInvasion extends MIDlet {
 					pereh();
 					break;
 				case 3: // продолжить
-					try 
+					// isSave opens and closes the same store on the key thread: one at a time
+					synchronized (this)
 					{
-						owner.rec = RecordStore.openRecordStore("record", true);
-						if (owner.rec.getNumRecords() > 0) 
+						try 
 						{
-							// Record 1 holds the mission number as decimal text. With no records,
-							// the current mission is kept.
-							owner.mission = Integer.parseInt(new String(owner.rec.getRecord(1)));
+							owner.rec = RecordStore.openRecordStore("record", true);
+							if (owner.rec.getNumRecords() > 0) 
+							{
+								// Record 1 holds the mission number as decimal text. With no records,
+								// the current mission is kept.
+								owner.mission = Integer.parseInt(new String(owner.rec.getRecord(1)));
+							}
+							owner.rec.closeRecordStore();
+						} 
+						catch (RecordStoreException ex) 
+						{
+							ex.printStackTrace();
 						}
-						owner.rec.closeRecordStore();
-					} 
-					catch (RecordStoreException ex) 
-					{
-						ex.printStackTrace();
 					}
 					pereh();
 					break;
